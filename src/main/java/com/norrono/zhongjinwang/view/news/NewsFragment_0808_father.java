@@ -323,7 +323,7 @@ public class NewsFragment_0808_father extends Fragment{
 						+ myCheckedId);
 				// Passed so the more-titles grid highlights the tab that is currently shown.
 				Intent intent = new Intent(getActivity(),
-						NewsMoreActivity.class);
+						NewsMoreActivity_0808_father.class);
 				intent.putExtra("myCheckedId", myCheckedId);
 				// Started from the fragment so the result comes back to this fragment's
 				// onActivityResult with this request code.

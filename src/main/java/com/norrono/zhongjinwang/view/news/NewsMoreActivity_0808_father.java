@@ -1,5 +1,6 @@
 package com.norrono.zhongjinwang.view.news;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,6 +80,7 @@ public class  NewsMoreActivity_0808_father extends BaseActivity implements View.
                 // The stored value is the position in tabTitle, so reordering that array changes
                 // which tab each stored index means.
                 NewsController.setNewsMoreClickIndex(NewsMoreActivity_0808_father.this,position);
+                setResult(RESULT_OK, new Intent().putExtra("position", position));
                 finish();
             }
         }

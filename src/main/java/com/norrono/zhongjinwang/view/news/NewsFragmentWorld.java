@@ -37,14 +37,14 @@ import com.norrono.zhongjinwang.view.marke.My_childViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsFragmentWorld_0808 extends Fragment {
+public class NewsFragmentWorld extends Fragment {
 	private List<News_List> news_Lists;
 	private XListView news_world;
 	private NewsAdapter news_adapter;
 	private LayoutInflater inflater;
 	private int font_size;
 	private boolean flag_news_icon;
-	private int type = 1;
+	protected int type = 1;
 	private HomeTopAdapter homeTopAdapter;
 	private boolean isNightModle;
 	private FrameLayout framelayout_bg;
@@ -99,10 +99,10 @@ public class NewsFragmentWorld_0808 extends Fragment {
 				if (news_Lists != null && news_Lists.size() > 0) {
 					// 缓存一下数据
 					NewsController.setNewsJson(getActivity(),
-							"news_world1_json", reult1);
+							"news_world" + type + "_json", reult1);
 					news_adapter = new NewsAdapter(getActivity(), news_Lists);
 					news_world.setAdapter(news_adapter);
-					WhatDayUtil.setSleepTime(getActivity(), "News_world");
+					WhatDayUtil.setSleepTime(getActivity(), "News_world" + (type == 1 ? "" : type));
 					flag_news_icon = NewsController.getNewsIcon(getActivity());
 					font_size = NewsController.getNewListFontSize(getActivity());
 					news_world.setVisibility(View.VISIBLE);
@@ -117,10 +117,10 @@ public class NewsFragmentWorld_0808 extends Fragment {
 				news_Lists = JsonUtil.getNewsList(reult3);
 				if (news_Lists != null && news_Lists.size() > 0) {
 					NewsController.setNewsJson(getActivity(),
-							"news_world1_json", reult3);
+							"news_world" + type + "_json", reult3);
 					news_adapter = new NewsAdapter(getActivity(), news_Lists);
 					news_world.setAdapter(news_adapter);
-					WhatDayUtil.setSleepTime(getActivity(), "News_world");
+					WhatDayUtil.setSleepTime(getActivity(), "News_world" + (type == 1 ? "" : type));
 					flag_news_icon = NewsController.getNewsIcon(getActivity());
 					font_size = NewsController.getNewListFontSize(getActivity());
 				} else {
@@ -195,6 +195,7 @@ public class NewsFragmentWorld_0808 extends Fragment {
 		reload_image = (ImageView)getView().findViewById(R.id.reload_image);
 		reload_linearlayout = (LinearLayout)getView().findViewById(R.id.reload_linearlayout);
         reload_btn = (Button)getView().findViewById(R.id.reload_btn);
+        news_world = (XListView) getView().findViewById(R.id.lv_news);
         
         if(AboutController.getNightModle(getActivity())){
         	// ImageView alpha runs from 0 to 255; 0x4d is 77, about 30% opacity in night mode, and
@@ -362,7 +363,7 @@ public class NewsFragmentWorld_0808 extends Fragment {
 			// Offline, the list is filled from the last cached JSON; the reload panel appears only
 			// when there is no usable cache.
 			String result1 = NewsController.getFNewsJson(getActivity(),
-					"news_world1_json");
+					"news_world" + type + "_json");
 			news_Lists = JsonUtil.getNewsList(result1);
 			if (news_Lists != null && news_Lists.size() > 0) {
 				news_adapter = new NewsAdapter(getActivity(), news_Lists);
@@ -398,7 +399,7 @@ public class NewsFragmentWorld_0808 extends Fragment {
 		if (NetworkUtil.isNetworkConnected(getActivity())) {
 			// A new first page is fetched only when the data stored by setSleepTime is more than
 			// 10 units old and a list has already been loaded.
-			if (WhatDayUtil.isovertime(getActivity(), "News_world", 10)) {
+			if (WhatDayUtil.isovertime(getActivity(), "News_world" + (type == 1 ? "" : type), 10)) {
 				if (news_Lists != null) {
 					fl_fragmen.setVisibility(View.VISIBLE);
 					NewsController.getNewsList(type, 1, 20, handler, 1);
