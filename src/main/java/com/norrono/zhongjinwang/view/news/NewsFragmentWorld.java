@@ -182,8 +182,8 @@ public class NewsFragmentWorld extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Order matters: initData uses reload_linearlayout and fl_fragmen, which are looked up in
-		// initmview and initLoading.
+		// Order matters: initData uses reload_linearlayout, the list and fl_fragmen, which are
+		// looked up in initmview and initLoading.
 		initmview();//初始化控件
 		initLoading();//初始化loading
 		initData();//初始化数据

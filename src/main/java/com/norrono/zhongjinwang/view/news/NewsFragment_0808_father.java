@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * 资讯版块的Fragment,用来装资讯版块的12个子Fragment
- * @see com.norrono.zhongjinwang.view.news.NewsMoreActivity
+ * @see com.norrono.zhongjinwang.view.news.NewsMoreActivity_0808_father
  */
 public class NewsFragment_0808_father extends Fragment{
 
