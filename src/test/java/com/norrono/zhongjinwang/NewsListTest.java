@@ -109,6 +109,16 @@ public class NewsListTest {
 	}
 
 	@Test
+	public void aFailedRefreshKeepsTheShownRowsOpenable() {
+		start(20);
+		server.stop(0);
+		pullDown();
+		TestSupport.waitFor(() -> ShadowToast.showedToast("请求数据失败！"));
+		list.performItemClick(null, 3, list.getItemIdAtPosition(3));
+		assertEquals("n1-3", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("News_ReferUrl"));
+	}
+
+	@Test
 	public void offlineShowsTheCachedList() {
 		prefs("news").edit().putString("news_world1_json",
 				"[{\"Art_Code\":\"c1\",\"Art_Title\":\"缓存的资讯\",\"Art_ShowTime\":\"t\",\"Art_Content\":\"x\"}]")

@@ -92,11 +92,12 @@ public class NewsFragmentWorld extends Fragment {
 			switch (msg.what) {
 			case 1:
 				String reult1 = msg.obj.toString();// 获取返回结果
-				news_Lists = JsonUtil.getNewsList(reult1);
+				List<News_List> lists1 = JsonUtil.getNewsList(reult1);
 
 				// Only a non-empty result is cached under "news_world1_json", so the offline
 				// fallback in initData never replaces good data with an empty page.
-				if (news_Lists != null && news_Lists.size() > 0) {
+				if (lists1 != null && lists1.size() > 0) {
+					news_Lists = lists1;
 					// 缓存一下数据
 					NewsController.setNewsJson(getActivity(),
 							"news_world" + type + "_json", reult1);
@@ -114,8 +115,9 @@ public class NewsFragmentWorld extends Fragment {
 				break;
 			case 3:
 				String reult3 = msg.obj.toString();// 获取返回结果
-				news_Lists = JsonUtil.getNewsList(reult3);
-				if (news_Lists != null && news_Lists.size() > 0) {
+				List<News_List> lists3 = JsonUtil.getNewsList(reult3);
+				if (lists3 != null && lists3.size() > 0) {
+					news_Lists = lists3;
 					NewsController.setNewsJson(getActivity(),
 							"news_world" + type + "_json", reult3);
 					news_adapter = new NewsAdapter(getActivity(), news_Lists);
@@ -123,10 +125,10 @@ public class NewsFragmentWorld extends Fragment {
 					WhatDayUtil.setSleepTime(getActivity(), "News_world" + (type == 1 ? "" : type));
 					flag_news_icon = NewsController.getNewsIcon(getActivity());
 					font_size = NewsController.getNewListFontSize(getActivity());
+					Utils.initToast(getActivity(), "数据更新成功！");
 				} else {
 					Utils.initToast(getActivity(), "请求数据失败！");
 				}
-				Utils.initToast(getActivity(), "数据更新成功！");
 				// This ends the pull-to-refresh state on every reply, including failures.
 				news_world.stopRefresh();
 				break;
@@ -218,7 +220,7 @@ public class NewsFragmentWorld extends Fragment {
 			public void onClick(View v) {//重新加载数据
 				if(NetworkUtil.isNetworkConnected(getActivity())){
 					reload_linearlayout.setVisibility(View.GONE);
-					if(mViewPager==null){
+					if(inflater==null){
 						initView();
 					}
 					initData();
@@ -240,7 +242,7 @@ public class NewsFragmentWorld extends Fragment {
 		}
 
 		//初始化列表
-		if(mViewPager==null){
+		if(inflater==null){
 			initView();
 		}
 		
