@@ -94,7 +94,7 @@ public class NewsFragmentWorld extends Fragment {
 				String reult1 = msg.obj.toString();// 获取返回结果
 				List<News_List> lists1 = JsonUtil.getNewsList(reult1);
 
-				// Only a non-empty result is cached under "news_world1_json", so the offline
+				// Only a non-empty result is cached under "news_world" + type + "_json", so the offline
 				// fallback in initData never replaces good data with an empty page.
 				if (lists1 != null && lists1.size() > 0) {
 					news_Lists = lists1;
