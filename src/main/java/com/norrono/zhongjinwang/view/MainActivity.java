@@ -7,8 +7,8 @@ import android.widget.RadioGroup;
 import com.norrono.zhongjinCaiJing.R;
 import com.norrono.zhongjinwang.controller.AboutController;
 import com.norrono.zhongjinwang.view.about.BaseActivity;
-import com.norrono.zhongjinwang.view.calendar.CalendarFragment2_2;
-import com.norrono.zhongjinwang.view.news.NewsFragment_0808_father;
+import com.norrono.zhongjinwang.view.calendar.CalendarFragment;
+import com.norrono.zhongjinwang.view.news.NewsFragment;
 
 /**
  * 启动页:资讯和日历两个版块,底部栏切换。两个Fragment一直加着,只切换显示,这样它们缓存的view不会重建。
@@ -25,8 +25,8 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void initWidget() {
-		newsFragment = new NewsFragment_0808_father();
-		calendarFragment = new CalendarFragment2_2();
+		newsFragment = new NewsFragment();
+		calendarFragment = new CalendarFragment();
 		getSupportFragmentManager().beginTransaction()
 				.add(R.id.main_content, newsFragment)
 				.add(R.id.main_content, calendarFragment)

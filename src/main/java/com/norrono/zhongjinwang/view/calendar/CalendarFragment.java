@@ -26,7 +26,7 @@ import java.util.List;
  * Shows seven day pages in a ViewPager kept in sync with a RadioGroup of day numbers. The selected
  * slot is persisted through CalendarController as a weekday string.
  */
-public class CalendarFragment2_2 extends Fragment {
+public class CalendarFragment extends Fragment {
 	
 	public static final String ARGUMENTS_NAME = "arg";
 	private TextView calendar_title;

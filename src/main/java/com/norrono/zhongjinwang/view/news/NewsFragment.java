@@ -28,7 +28,7 @@ import java.util.List;
  * 资讯版块的Fragment,用来装资讯版块的12个子Fragment
  * @see com.norrono.zhongjinwang.view.news.NewsMoreActivity_0808_father
  */
-public class NewsFragment_0808_father extends Fragment{
+public class NewsFragment extends Fragment{
 
 	/**
 	 * Inflated once and reused across onCreateView calls, so the tab bar and pager survive the
