@@ -195,43 +195,43 @@ public class CalendarFragment extends Fragment {
 			currentRb = text_monday_number;
 			setTextView(text_monday_number);
 			mViewPager.setCurrentItem(0);
-			((RadioButton) rg_nav_content.getChildAt(0)).performClick();
+			rg_nav_content.getChildAt(0).performClick();
 			break;
 		case "tuesday":
 			currentRb = text_tuesday_number;
 			setTextView(text_tuesday_number);
 			mViewPager.setCurrentItem(1);
-			((RadioButton) rg_nav_content.getChildAt(1)).performClick();
+			rg_nav_content.getChildAt(1).performClick();
 			break;
 		case "wednesday":
 			currentRb = text_wednesday_number;
 			setTextView(text_wednesday_number);
 			mViewPager.setCurrentItem(2);
-			((RadioButton) rg_nav_content.getChildAt(2)).performClick();
+			rg_nav_content.getChildAt(2).performClick();
 			break;
 		case "thursday":
 			currentRb = text_thursday_number;
 			setTextView(text_thursday_number);
 			mViewPager.setCurrentItem(3);
-			((RadioButton) rg_nav_content.getChildAt(3)).performClick();
+			rg_nav_content.getChildAt(3).performClick();
 			break;
 		case "friday":
 			currentRb = text_friday_number;
 			setTextView(text_friday_number);
 			mViewPager.setCurrentItem(4);
-			((RadioButton) rg_nav_content.getChildAt(4)).performClick();
+			rg_nav_content.getChildAt(4).performClick();
 			break;
 		case "saturday":
 			currentRb = text_saturday_number;
 			setTextView(text_saturday_number);
 			mViewPager.setCurrentItem(5);
-			((RadioButton) rg_nav_content.getChildAt(5)).performClick();
+			rg_nav_content.getChildAt(5).performClick();
 			break;
 		case "sunday":
 			currentRb = text_sunday_number;
 			setTextView(text_sunday_number);
 			mViewPager.setCurrentItem(6);
-			((RadioButton) rg_nav_content.getChildAt(6)).performClick();
+			rg_nav_content.getChildAt(6).performClick();
 			break;
 		default:
 			break;
@@ -244,7 +244,7 @@ public class CalendarFragment extends Fragment {
             {  
                 //页面切换时点击对应的RadioButton，使日期栏与页面保持同步  
             	if (rg_nav_content != null && rg_nav_content.getChildCount() > arg0)   {
-            		((RadioButton) rg_nav_content.getChildAt(arg0)).performClick();
+            		rg_nav_content.getChildAt(arg0).performClick();
 				}
             }  
   

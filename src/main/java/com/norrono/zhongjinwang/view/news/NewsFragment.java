@@ -142,7 +142,7 @@ public class NewsFragment extends Fragment{
 		ll_add = (LinearLayout) getView().findViewById(R.id.ll_add);
 		rl_tab = (RelativeLayout) getView().findViewById(R.id.rl_tab);
 		add = (ImageView) getView().findViewById(R.id.add);
-		add_line = (View) getView().findViewById(R.id.add_line);
+		add_line = getView().findViewById(R.id.add_line);
 
 		// 十二个tab的父容器
 		rl_nav = (RelativeLayout) getView().findViewById(R.id.rl_nav);
@@ -220,7 +220,7 @@ public class NewsFragment extends Fragment{
 				if (rg_nav_content != null) {
 					if (rg_nav_content.getChildCount() > position) {
 
-						((RadioButton) rg_nav_content.getChildAt(position))
+						rg_nav_content.getChildAt(position)
 								.performClick(); // 调用onCheckedChanged()
 					}
 				}
@@ -288,24 +288,24 @@ public class NewsFragment extends Fragment{
 
 						}
 
-						((RadioButton) rg_nav_content.getChildAt(checkedId))
+						rg_nav_content.getChildAt(checkedId)
 								.performClick();
 						myCheckedId = checkedId; // 当前需要选中的位置
 						if (rg_nav_content.getChildAt(checkedId) != null) {
 							mViewPager.setCurrentItem(checkedId);
 							
 							// Kept as the checked tab's left edge in pixels.
-							currentIndicatorLeft = ((RadioButton) rg_nav_content
-									.getChildAt(checkedId)).getLeft();
+							currentIndicatorLeft = rg_nav_content
+									.getChildAt(checkedId).getLeft();
 							
 							// Scrolls so the checked tab sits where tab 3 starts. With 100px tabs,
 							// tab 7 (left 700) scrolls to 700 - 300 = 400. Tabs 0 and 1 give a
 							// negative target, which HorizontalScrollView clamps to 0. At least
 							// four tabs are required.
 							mHsv.smoothScrollTo(
-									(checkedId > 1 ? ((RadioButton) rg_nav_content
-											.getChildAt(checkedId)).getLeft()
-											: 0) - ((RadioButton) rg_nav_content.getChildAt(3)).getLeft(), 0); //计算正确的位置
+									(checkedId > 1 ? rg_nav_content
+											.getChildAt(checkedId).getLeft()
+											: 0) - rg_nav_content.getChildAt(3).getLeft(), 0); //计算正确的位置
 
 						}
 
@@ -353,7 +353,7 @@ public class NewsFragment extends Fragment{
 				// position. It must be 0 to 11 for getChildAt to return a button.
 				int clickIndex = NewsController
 						.getNewsMoreClickIndex(getActivity()); // 取得点击的是哪个位置，然后把指示器移动到指定位置
-				((RadioButton) rg_nav_content.getChildAt(clickIndex))
+				rg_nav_content.getChildAt(clickIndex)
 						.performClick();
 				break;
 
@@ -428,13 +428,13 @@ public class NewsFragment extends Fragment{
 		// Tab 0 is checked before any listener exists, so its selected color and size are applied
 		// directly here.
 		if (AboutController.getNightModle(getActivity())) { // 夜间模式
-			((RadioButton) rg_nav_content.getChildAt(0)).performClick();
+			rg_nav_content.getChildAt(0).performClick();
 			((RadioButton) rg_nav_content.getChildAt(0)).setTextColor(
 					getResources().getColor(R.color.gray_text_select));
 			((RadioButton) rg_nav_content.getChildAt(0)).setTextSize(18);
 
 		} else { // 白天模式
-			((RadioButton) rg_nav_content.getChildAt(0)).performClick();
+			rg_nav_content.getChildAt(0).performClick();
 			((RadioButton) rg_nav_content.getChildAt(0)).setTextColor(
 					getResources().getColor(R.color.white_text_select));
 			((RadioButton) rg_nav_content.getChildAt(0)).setTextSize(18);

@@ -5,7 +5,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -134,7 +133,7 @@ public class NewsFragmentWorld extends Fragment {
 				break;
 			case 4:
 				String result4 = msg.obj.toString();// 获取返回结果
-				Log.d("NewsFragmentWorld", "结果3：" + result4.toString());
+				Log.d("NewsFragmentWorld", "结果3：" + result4);
 				List<News_List> news_Lists1 = JsonUtil.getNewsList(result4);
 				// 如果数据不为空
 				if (news_Lists1 != null) {
@@ -339,14 +338,14 @@ public class NewsFragmentWorld extends Fragment {
 					// The row id is used as an index into news_Lists, so it must match the item's
 					// position in that list.
 					NewsController.setNewsIsReadedType(getActivity(),
-							news_Lists.get(Integer.parseInt(id + "")).getArt_Code(), news_Lists.get(Integer.parseInt(id + "")).getArt_Code());
+							news_Lists.get((int) id).getArt_Code(), news_Lists.get((int) id).getArt_Code());
 					// This flag makes resumeData redraw the list so the item shows as read.
 					isReaded = true;
 					Intent intent = new Intent();
 					intent.putExtra("News_ReferUrl",
-							news_Lists.get(Integer.parseInt(id + "")).getArt_Code());
+							news_Lists.get((int) id).getArt_Code());
 					intent.putExtra("news_list",
-							(Parcelable) news_Lists.get(Integer.parseInt(id + "")));
+							news_Lists.get((int) id));
 					intent.setClass(getActivity(), NewsNewTextActivity.class);
 					getActivity().startActivity(intent);
 				}
