@@ -86,7 +86,7 @@ public class NewsFragment extends Fragment{
 
 	private List<Fragment> fragments;//十二个子Fragment的集合
 
-	private int currentInDex = -1;
+	private int currentIndex = -1;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -344,10 +344,10 @@ public class NewsFragment extends Fragment{
 
 			case NEWS_MORE_ADD_REQUEST_CODE:
 				// Falls back to 0 when the extra is absent. This value is only stored in
-				// currentInDex.
+				// currentIndex.
 				int position = data.getIntExtra("position", 0);
 				
-				currentInDex = position; //当前点击的是position
+				currentIndex = position; //当前点击的是position
 				Log.d("NewsMoreActivity2", "获取的position》》》》》》》》》》》》:"+position);
 				// The tab that gets selected comes from NewsController, not from the returned
 				// position. It must be 0 to 11 for getChildAt to return a button.

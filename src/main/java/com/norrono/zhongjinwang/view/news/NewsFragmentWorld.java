@@ -90,8 +90,8 @@ public class NewsFragmentWorld extends Fragment {
 			// load, 3 is pull-to-refresh, 4 is load-more.
 			switch (msg.what) {
 			case 1:
-				String reult1 = msg.obj.toString();// 获取返回结果
-				List<News_List> lists1 = JsonUtil.getNewsList(reult1);
+				String result1 = msg.obj.toString();// 获取返回结果
+				List<News_List> lists1 = JsonUtil.getNewsList(result1);
 
 				// Only a non-empty result is cached under "news_world" + type + "_json", so the offline
 				// fallback in initData never replaces good data with an empty page.
@@ -99,7 +99,7 @@ public class NewsFragmentWorld extends Fragment {
 					news_Lists = lists1;
 					// 缓存一下数据
 					NewsController.setNewsJson(getActivity(),
-							"news_world" + type + "_json", reult1);
+							"news_world" + type + "_json", result1);
 					news_adapter = new NewsAdapter(getActivity(), news_Lists);
 					news_world.setAdapter(news_adapter);
 					WhatDayUtil.setSleepTime(getActivity(), "News_world" + (type == 1 ? "" : type));
@@ -113,12 +113,12 @@ public class NewsFragmentWorld extends Fragment {
 				fl_fragmen.setVisibility(View.GONE);
 				break;
 			case 3:
-				String reult3 = msg.obj.toString();// 获取返回结果
-				List<News_List> lists3 = JsonUtil.getNewsList(reult3);
+				String result3 = msg.obj.toString();// 获取返回结果
+				List<News_List> lists3 = JsonUtil.getNewsList(result3);
 				if (lists3 != null && lists3.size() > 0) {
 					news_Lists = lists3;
 					NewsController.setNewsJson(getActivity(),
-							"news_world" + type + "_json", reult3);
+							"news_world" + type + "_json", result3);
 					news_adapter = new NewsAdapter(getActivity(), news_Lists);
 					news_world.setAdapter(news_adapter);
 					WhatDayUtil.setSleepTime(getActivity(), "News_world" + (type == 1 ? "" : type));
